@@ -1,0 +1,17 @@
+package com.example.raccoon.dialogwidget.app.db;
+
+import org.litepal.LitePalSupport;
+
+public class Weather extends LitePalSupport {
+    private long id;
+    private String city;
+    private String cityid;
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCityid() {
+        return cityid;
+    }
+}

@@ -1,0 +1,47 @@
+package com.example.raccoon.dialogwidget.app.db;
+
+import org.litepal.LitePalSupport;
+
+public class WidgetFeature extends LitePalSupport {
+    long id;
+    String webViewUrl;
+    String cityId;
+    String city;
+    long weatherUpdateTime;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getWebViewUrl() {
+        return webViewUrl;
+    }
+
+    public void setWebViewUrl(String webViewUrl) {
+        this.webViewUrl = webViewUrl;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public long getWeatherUpdateTime() {
+        return weatherUpdateTime;
+    }
+
+    public void setWeatherUpdateTime(long weatherUpdateTime) {
+        this.weatherUpdateTime = weatherUpdateTime;
+    }
+}

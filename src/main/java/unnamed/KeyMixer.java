@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Plain deterministic mixing for StringDecoder; it recovers none of the hidden strings.
+ */
+public class KeyMixer {
+    public static long mix(long value) {
+        return (value ^ value >>> 31) * 0x9E3779B97F4A7C15L;
+    }
+
+    public static long step(int index, String[] alphabet, long state) {
+        return mix(state + index);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.example.raccoon.dialogwidget.app.db.Weather;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface WeatherApi {
+    @GET(".")
+    ApiCall<Weather> getWeather(@Query("cweaid") String cweaId, @Query("id") String id, @Query("key") String key,
+                                @Query("city") String city, @Query("cityid") String cityId);
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.RemoteViews;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.widget.web.WebConfigActivity;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+/**
+ * The base of a widget's view: the RemoteViews that FrameWorkWidget pushes, and the callbacks
+ * that it calls for the widget's broadcasts. A click on the layout's background is an item click.
+ */
+public abstract class WidgetView {
+    public final Context context;
+    public final AppWidget appWidget;
+    /** The widget's id, for the intents of its clicks. */
+    public final Bundle extras = new Bundle();
+    public final RemoteViews remoteViews;
+
+    public WidgetView(Context context, int layoutId, AppWidget appWidget) {
+        this.context = context;
+        this.appWidget = appWidget;
+        remoteViews = new RemoteViews(context.getPackageName(), layoutId);
+        extras.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidget.getAppWidgetId());
+        setClickIntent(android.R.id.background, "AW_PROVIDER_ITEM_CLICK", new Intent().putExtras(extras));
+    }
+
+    public abstract void onButtonClick(int layoutID, Intent clickIntent);
+
+    public abstract void onItemClick(int layoutID, Intent clickIntent);
+
+    public abstract void onDestroy();
+
+    public abstract void onPause();
+
+    public abstract void onResume();
+
+    public abstract void refreshView();
+
+    public abstract void onForceUpdate(Intent updateIntent);
+
+    public abstract void onClickUpdate(Intent clickUpdateIntent);
+
+    public abstract void onAutoUpdate(Intent updateIntent, UpdateCallback updateCallback);
+
+    public void setViewVisibility(int viewId, int visibility) {
+        remoteViews.setViewVisibility(viewId, visibility);
+    }
+
+    public void setImageViewBitmap(int viewId, Bitmap bitmap) {
+        remoteViews.setImageViewBitmap(viewId, bitmap);
+    }
+
+    public void setClickIntent(int viewId, Intent intent) {
+        setClickIntent(viewId, "AW_PROVIDER_BUTTON_CLICK", intent);
+    }
+
+    private void setClickIntent(int viewId, String action, Intent intent) {
+        // The data tells apart the pending intents of each widget and view, as extras do not.
+        intent.setClass(context, FrameWorkWidget.class).setAction(action).putExtra("AW_PROVIDER_CLICK_ID", viewId)
+                .setData(Uri.parse("widget://" + appWidget.getAppWidgetId() + "/" + viewId));
+        remoteViews.setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+    }
+
+    /** Opens the widget's configuration screen. */
+    public void handleClick(AppWidget appWidget) {
+        context.startActivity(new Intent(context, WebConfigActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidget.getAppWidgetId())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Stand-in for the HTTP client that the app bundles: hands on to Retrofit, OkHttp and Gson.
+ */
+public class ApiClient {
+    private final Retrofit retrofit;
+
+    private ApiClient(Retrofit retrofit) {
+        this.retrofit = retrofit;
+    }
+
+    public <T> T create(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+    public static class Builder {
+        public final List<Interceptor> interceptors = new ArrayList<>();
+        private String baseUrl;
+
+        public Builder setBaseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
+            return this;
+        }
+
+        public ApiClient build() {
+            OkHttpClient.Builder http = new OkHttpClient.Builder();
+            http.interceptors().addAll(interceptors);
+            return new ApiClient(new Retrofit.Builder().baseUrl(baseUrl).client(http.build())
+                    .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(ApiCall.FACTORY).build());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Stand-in for the bundled HTTP client's response: the body and the raw status.
+ */
+public class ApiResponse<T> {
+    public final T body;
+    public final Raw raw;
+
+    public ApiResponse(T body, Raw raw) {
+        this.body = body;
+        this.raw = raw;
+    }
+
+    public static class Raw {
+        public final int code;
+        public final String message;
+
+        public Raw(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.io.InterruptedIOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the bundled HTTP stack's timeout: a time for each operation, and a deadline as a
+ * System.nanoTime() value for the whole.
+ */
+public class Timeout {
+    private long timeoutNanos;
+    private boolean hasDeadline;
+    private long deadlineNanoTime;
+
+    public long timeoutNanos() {
+        return timeoutNanos;
+    }
+
+    public Timeout timeout(long timeout, TimeUnit unit) {
+        timeoutNanos = unit.toNanos(timeout);
+        return this;
+    }
+
+    public boolean hasDeadline() {
+        return hasDeadline;
+    }
+
+    public long deadlineNanoTime() {
+        return deadlineNanoTime;
+    }
+
+    public Timeout deadline(long deadlineNanoTime) {
+        hasDeadline = true;
+        this.deadlineNanoTime = deadlineNanoTime;
+        return this;
+    }
+
+    public Timeout clearDeadline() {
+        hasDeadline = false;
+        return this;
+    }
+
+    public Timeout clearTimeout() {
+        timeoutNanos = 0;
+        return this;
+    }
+
+    public void throwIfReached() throws InterruptedIOException {
+        if (Thread.currentThread().isInterrupted()) {
+            throw new InterruptedIOException("interrupted");
+        }
+        if (hasDeadline && System.nanoTime() - deadlineNanoTime >= 0) {
+            throw new InterruptedIOException("deadline reached");
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Stand-in for the bundled HTTP stack's TLS platform: what a TLS provider sets up for it.
+ */
+public abstract class TlsPlatform {
+
+    public abstract String getSelectedProtocol(SSLSocket socket);
+
+    public abstract SSLContext newSslContext();
+
+    public abstract void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols);
+
+    public abstract void configureSocketFactory(SSLSocketFactory factory);
+
+    /** The ALPN names of the protocols; http/1.0 has none. */
+    public static List<String> alpnProtocolNames(List<Protocol> protocols) {
+        List<String> names = new ArrayList<>();
+        for (Protocol protocol : protocols) {
+            if (protocol != Protocol.HTTP_1_0) {
+                names.add(protocol.toString());
+            }
+        }
+        return names;
+    }
+}
