@@ -10,16 +10,11 @@ import retrofit2.CallAdapter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-/**
- * Stand-in for the bundled HTTP client's call: a Retrofit call behind it.
- */
+/** Stand-in for the bundled HTTP client's call: a Retrofit call. */
 public class ApiCall<T> {
     static final CallAdapter.Factory FACTORY = new CallAdapter.Factory() {
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != ApiCall.class) {
-                return null;
-            }
             Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);
             return new CallAdapter<Object, ApiCall<Object>>() {
                 @Override

@@ -7,9 +7,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * Stand-in for the HTTP client that the app bundles: hands on to Retrofit, OkHttp and Gson.
- */
+/** Stand-in for the HTTP client that the app bundles: Retrofit with OkHttp and Gson. */
 public class ApiClient {
     private final Retrofit retrofit;
 
@@ -25,9 +23,8 @@ public class ApiClient {
         public final List<Interceptor> interceptors = new ArrayList<>();
         private String baseUrl;
 
-        public Builder setBaseUrl(String baseUrl) {
+        public void setBaseUrl(String baseUrl) {
             this.baseUrl = baseUrl;
-            return this;
         }
 
         public ApiClient build() {

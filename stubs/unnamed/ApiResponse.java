@@ -1,13 +1,11 @@
 package unnamed;
 
-/**
- * Stand-in for the bundled HTTP client's response: the body and the raw status.
- */
+/** Stand-in for the bundled HTTP client's response. */
 public class ApiResponse<T> {
     public final T body;
     public final Raw raw;
 
-    public ApiResponse(T body, Raw raw) {
+    ApiResponse(T body, Raw raw) {
         this.body = body;
         this.raw = raw;
     }
@@ -16,7 +14,7 @@ public class ApiResponse<T> {
         public final int code;
         public final String message;
 
-        public Raw(int code, String message) {
+        Raw(int code, String message) {
             this.code = code;
             this.message = message;
         }

@@ -1,19 +1,17 @@
 package unnamed;
 
-/**
- * Stand-in for the bundled HTTP stack's application protocols, by their ALPN names.
- */
+/** Stand-in for the bundled HTTP stack's protocols, as their ALPN names. */
 public enum Protocol {
     HTTP_1_0("http/1.0"), HTTP_1_1("http/1.1"), HTTP_2("h2");
 
-    private final String alpnName;
+    private final String name;
 
-    Protocol(String alpnName) {
-        this.alpnName = alpnName;
+    Protocol(String name) {
+        this.name = name;
     }
 
     @Override
     public String toString() {
-        return alpnName;
+        return name;
     }
 }

@@ -3,10 +3,7 @@ package unnamed;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Stand-in for the bundled HTTP stack's timeout: a time for each operation, and a deadline as a
- * System.nanoTime() value for the whole.
- */
+/** Stand-in for the bundled HTTP stack's timeout: one for each operation and a deadline. */
 public class Timeout {
     private long timeoutNanos;
     private boolean hasDeadline;
@@ -25,6 +22,7 @@ public class Timeout {
         return hasDeadline;
     }
 
+    /** A System.nanoTime() value. */
     public long deadlineNanoTime() {
         return deadlineNanoTime;
     }
@@ -46,11 +44,8 @@ public class Timeout {
     }
 
     public void throwIfReached() throws InterruptedIOException {
-        if (Thread.currentThread().isInterrupted()) {
-            throw new InterruptedIOException("interrupted");
-        }
-        if (hasDeadline && System.nanoTime() - deadlineNanoTime >= 0) {
-            throw new InterruptedIOException("deadline reached");
+        if (Thread.currentThread().isInterrupted() || hasDeadline && System.nanoTime() - deadlineNanoTime >= 0) {
+            throw new InterruptedIOException("timeout");
         }
     }
 }

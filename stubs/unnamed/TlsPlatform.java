@@ -7,9 +7,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-/**
- * Stand-in for the bundled HTTP stack's TLS platform: what a TLS provider sets up for it.
- */
+/** Stand-in for the bundled HTTP stack's TLS platform. */
 public abstract class TlsPlatform {
 
     public abstract String getSelectedProtocol(SSLSocket socket);
@@ -20,7 +18,6 @@ public abstract class TlsPlatform {
 
     public abstract void configureSocketFactory(SSLSocketFactory factory);
 
-    /** The ALPN names of the protocols; http/1.0 has none. */
     public static List<String> alpnProtocolNames(List<Protocol> protocols) {
         List<String> names = new ArrayList<>();
         for (Protocol protocol : protocols) {

@@ -12,8 +12,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for LitePal (served by no registry here), on Android's SQLite: a table per model class,
- * a column per field, a model-typed field kept as that model's id. Only what the app calls.
+ * Stand-in for LitePal, which no registry here serves: on Android's SQLite, a table per model
+ * class, a column per field, a model-typed field kept as that model's id.
  */
 public class LitePal {
     private static SQLiteDatabase db;
@@ -27,29 +27,27 @@ public class LitePal {
         db = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
     }
 
-    /** The first condition is the where clause, the rest its arguments. */
+    /** The where clause, then its arguments. */
     public static LitePal where(String... conditions) {
         return new LitePal(conditions);
     }
 
-    public <T> T findFirst(Class<T> modelClass, boolean isEager) {
+    public <T extends LitePalSupport> T findFirst(Class<T> modelClass, boolean isEager) {
         try (Cursor cursor = db.query(table(modelClass), null, conditions[0], arguments(conditions), null, null, null, "1")) {
             if (!cursor.moveToFirst()) {
                 return null;
             }
             T model = modelClass.getDeclaredConstructor().newInstance();
-            id(modelClass).setLong(model, cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+            model.id = cursor.getLong(cursor.getColumnIndex("id"));
             for (Field field : fields(modelClass)) {
-                int column = cursor.getColumnIndexOrThrow(field.getName());
+                String value = cursor.getString(cursor.getColumnIndex(field.getName()));
                 Class<?> type = field.getType();
                 if (type == String.class) {
-                    field.set(model, cursor.getString(column));
-                } else if (type == int.class) {
-                    field.setInt(model, cursor.getInt(column));
-                } else if (type == long.class) {
-                    field.setLong(model, cursor.getLong(column));
-                } else if (isEager && !cursor.isNull(column)) {
-                    field.set(model, where("id = ?", cursor.getString(column)).findFirst(type, true));
+                    field.set(model, value);
+                } else if (type.isPrimitive()) {
+                    field.set(model, type == int.class ? (Object) Integer.valueOf(value) : Long.valueOf(value));
+                } else if (isEager) {
+                    field.set(model, where("id = ?", value).findFirst(type.asSubclass(LitePalSupport.class), true));
                 }
             }
             return model;
@@ -62,33 +60,23 @@ public class LitePal {
         return db.delete(table(modelClass), conditions[0], arguments(conditions));
     }
 
-    /** Updates row id, or with id 0 the model's own row, inserting it when it has none yet. */
+    /** Writes the model to row id; with id 0, inserts it and sets its id. */
     static void store(LitePalSupport model, long id) {
-        Class<?> modelClass = model.getClass();
-        try {
-            ContentValues values = new ContentValues();
-            for (Field field : fields(modelClass)) {
+        ContentValues values = new ContentValues();
+        for (Field field : fields(model.getClass())) {
+            try {
                 Object value = field.get(model);
-                if (value instanceof LitePalSupport) {
-                    value = id(value.getClass()).getLong(value);
-                }
-                if (value instanceof Number) {
-                    values.put(field.getName(), ((Number) value).longValue());
-                } else {
-                    values.put(field.getName(), (String) value);
-                }
+                values.put(field.getName(), value instanceof LitePalSupport ? String.valueOf(((LitePalSupport) value).id)
+                        : value == null ? null : value.toString());
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
             }
-            String table = table(modelClass);
-            if (id == 0) {
-                id = id(modelClass).getLong(model);
-            }
-            if (id == 0) {
-                id(modelClass).setLong(model, db.insertOrThrow(table, null, values));
-            } else {
-                db.update(table, values, "id = ?", new String[]{String.valueOf(id)});
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        }
+        String table = table(model.getClass());
+        if (id == 0) {
+            model.id = db.insertOrThrow(table, null, values);
+        } else {
+            db.update(table, values, "id = ?", new String[]{String.valueOf(id)});
         }
     }
 
@@ -96,16 +84,10 @@ public class LitePal {
         return Arrays.copyOfRange(conditions, 1, conditions.length);
     }
 
-    private static Field id(Class<?> modelClass) throws NoSuchFieldException {
-        Field field = modelClass.getDeclaredField("id");
-        field.setAccessible(true);
-        return field;
-    }
-
     private static List<Field> fields(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
         for (Field field : modelClass.getDeclaredFields()) {
-            if (!Modifier.isStatic(field.getModifiers()) && !field.getName().equals("id")) {
+            if (!Modifier.isStatic(field.getModifiers())) {
                 field.setAccessible(true);
                 fields.add(field);
             }
@@ -113,14 +95,14 @@ public class LitePal {
         return fields;
     }
 
-    /** Creates the model's table when it is missing, and returns its name. */
+    /** Creates the model's table where it is missing. */
     private static String table(Class<?> modelClass) {
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(modelClass.getSimpleName())
-                .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
+        String table = modelClass.getSimpleName();
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : fields(modelClass)) {
             sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " TEXT" : " INTEGER");
         }
-        db.execSQL(sql.append(')').toString());
-        return modelClass.getSimpleName();
+        db.execSQL(sql + ")");
+        return table;
     }
 }

@@ -1,14 +1,11 @@
 package org.litepal;
 
-/**
- * Stand-in for LitePal's model base class (LitePal is served by no registry here): a model keeps
- * its row id in its own field named id.
- */
+/** Stand-in for LitePal's model base class. */
 public class LitePalSupport {
+    protected long id;
 
-    /** Inserts the model and sets its id, or updates its row when it has one. */
     public void save() {
-        LitePal.store(this, 0);
+        LitePal.store(this, id);
     }
 
     public void update(long id) {

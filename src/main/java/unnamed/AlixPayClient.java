@@ -2,17 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.RemoteException;
 
 import com.alipay.android.app.IAlixPay;
 
-/**
- * Pays an order through the Alipay app's service.
- */
+/** Pays through the Alipay app's service. */
 public class AlixPayClient {
-    public static final String ACTION = IAlixPay.class.getName();
-    public static final String PACKAGE = "com.eg.android.AlipayGphone";
-
     public final Object lock = new Object();
     public IAlixPay alixPay;
     private final Context context;
@@ -21,10 +15,10 @@ public class AlixPayClient {
         this.context = context;
     }
 
-    /** Off the main thread only: waits there for the service to bind. Null when it cannot be bound. */
-    public String pay(String orderInfo) throws InterruptedException, RemoteException {
+    /** Not on the main thread, where the service connects. Null where the service can't be bound. */
+    public String pay(String orderInfo) throws InterruptedException {
         PayServiceConnection connection = new PayServiceConnection(this);
-        if (!context.bindService(new Intent(ACTION).setPackage(PACKAGE), connection, Context.BIND_AUTO_CREATE)) {
+        if (!context.bindService(new Intent(IAlixPay.class.getName()).setPackage("com.eg.android.AlipayGphone"), connection, Context.BIND_AUTO_CREATE)) {
             return null;
         }
         try {

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Plain deterministic mixing for StringDecoder; it recovers none of the hidden strings.
- */
+/** Deterministic mixing for StringDecoder; it recovers no hidden string. */
 public class KeyMixer {
     public static long mix(long value) {
         return (value ^ value >>> 31) * 0x9E3779B97F4A7C15L;

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What onAutoUpdate is handed to report back through; nothing reports through it yet. */
+/** What onAutoUpdate may report back through; nothing calls it. */
 public interface UpdateCallback {
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
+import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID;
+
 import android.app.PendingIntent;
-import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,13 +15,12 @@ import com.example.raccoon.dialogwidget.widget.web.WebConfigActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /**
- * The base of a widget's view: the RemoteViews that FrameWorkWidget pushes, and the callbacks
- * that it calls for the widget's broadcasts. A click on the layout's background is an item click.
+ * A widget's view: the RemoteViews that FrameWorkWidget pushes, and the callbacks for the
+ * widget's broadcasts. A click on the layout's background is an item click.
  */
 public abstract class WidgetView {
     public final Context context;
     public final AppWidget appWidget;
-    /** The widget's id, for the intents of its clicks. */
     public final Bundle extras = new Bundle();
     public final RemoteViews remoteViews;
 
@@ -28,8 +28,8 @@ public abstract class WidgetView {
         this.context = context;
         this.appWidget = appWidget;
         remoteViews = new RemoteViews(context.getPackageName(), layoutId);
-        extras.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidget.getAppWidgetId());
-        setClickIntent(android.R.id.background, "AW_PROVIDER_ITEM_CLICK", new Intent().putExtras(extras));
+        extras.putInt(EXTRA_APPWIDGET_ID, appWidget.getAppWidgetId());
+        setClickIntent(android.R.id.background, new Intent().putExtras(extras));
     }
 
     public abstract void onButtonClick(int layoutID, Intent clickIntent);
@@ -59,21 +59,16 @@ public abstract class WidgetView {
     }
 
     public void setClickIntent(int viewId, Intent intent) {
-        setClickIntent(viewId, "AW_PROVIDER_BUTTON_CLICK", intent);
-    }
-
-    private void setClickIntent(int viewId, String action, Intent intent) {
-        // The data tells apart the pending intents of each widget and view, as extras do not.
-        intent.setClass(context, FrameWorkWidget.class).setAction(action).putExtra("AW_PROVIDER_CLICK_ID", viewId)
+        intent.setClass(context, FrameWorkWidget.class).putExtra("AW_PROVIDER_CLICK_ID", viewId)
+                .setAction(viewId == android.R.id.background ? "AW_PROVIDER_ITEM_CLICK" : "AW_PROVIDER_BUTTON_CLICK")
+                // The data tells the pending intents of each widget and view apart; extras do not.
                 .setData(Uri.parse("widget://" + appWidget.getAppWidgetId() + "/" + viewId));
-        remoteViews.setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        remoteViews.setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
     }
 
-    /** Opens the widget's configuration screen. */
+    /** Opens the widget's configuration. */
     public void handleClick(AppWidget appWidget) {
         context.startActivity(new Intent(context, WebConfigActivity.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidget.getAppWidgetId())
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                .putExtra(EXTRA_APPWIDGET_ID, appWidget.getAppWidgetId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -3,25 +3,20 @@ package com.alipay.android.app;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
-import android.os.RemoteException;
 
-/**
- * Stand-in for the Alipay SDK's service interface (no registry serves the SDK): the one call that
- * the app makes, for a binder in this process.
- */
+/** Stand-in for the Alipay SDK's service interface: the one call, in this process. */
 public interface IAlixPay extends IInterface {
 
-    String pay(String orderInfo) throws RemoteException;
+    String pay(String orderInfo);
 
     abstract class Stub extends Binder implements IAlixPay {
-        private static final String DESCRIPTOR = "com.alipay.android.app.IAlixPay";
 
         public Stub() {
-            attachInterface(this, DESCRIPTOR);
+            attachInterface(this, IAlixPay.class.getName());
         }
 
         public static IAlixPay asInterface(IBinder binder) {
-            return binder == null ? null : (IAlixPay) binder.queryLocalInterface(DESCRIPTOR);
+            return binder == null ? null : (IAlixPay) binder.queryLocalInterface(IAlixPay.class.getName());
         }
 
         @Override

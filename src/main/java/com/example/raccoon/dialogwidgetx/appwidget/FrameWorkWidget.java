@@ -1,5 +1,7 @@
 package com.example.raccoon.dialogwidgetx.appwidget;
 
+import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID;
+
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
@@ -8,7 +10,6 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.TypedValue;
 import android.widget.Toast;
 
 import com.example.raccoon.dialogwidget.app.App;
@@ -24,31 +25,24 @@ public class FrameWorkWidget extends AppWidgetProvider {
     public static Toast toast;
 
     public static void showToast(String text) {
-        if (toast != null) {
-            toast.cancel();
-        }
         toast = Toast.makeText(App.context, text, Toast.LENGTH_SHORT);
         toast.show();
     }
 
-    /** Like showToast, from any thread: the toast is shown on the main thread. */
+    /** showToast from any thread. */
     public static void showMessage(String text) {
         new Handler(Looper.getMainLooper()).post(() -> showToast(text));
     }
 
-    /** The widget's portrait size in dp: its minimum width and maximum height. */
+    /** The portrait size in dp: the minimum width and the maximum height. */
     public static int[] getWidgetSize(Bundle options) {
-        return new int[]{options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH),
-                options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)};
+        return new int[]{options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH), options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)};
     }
 
     /** A size in dp, in pixels. */
     public static Point toPoint(int[] size) {
-        return new Point(pixels(size[0]), pixels(size[1]));
-    }
-
-    private static int pixels(int dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, App.context.getResources().getDisplayMetrics()));
+        float density = App.context.getResources().getDisplayMetrics().density;
+        return new Point(Math.round(size[0] * density), Math.round(size[1] * density));
     }
 
     public static void updateWidget(AppWidget appWidget) {
@@ -57,22 +51,17 @@ public class FrameWorkWidget extends AppWidgetProvider {
         AppWidgetManager.getInstance(App.context).updateAppWidget(appWidget.getAppWidgetId(), widgetView.remoteViews);
     }
 
-    private static WidgetView widgetView(Context context, int appWidgetId) {
-        return new WebVView(context, AppWidget.of(appWidgetId));
-    }
-
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         for (int appWidgetId : appWidgetIds) {
-            widgetView(context, appWidgetId).onAutoUpdate(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId), null);
+            new WebVView(context, AppWidget.of(appWidgetId)).onAutoUpdate(null, null);
         }
     }
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         for (int appWidgetId : appWidgetIds) {
-            widgetView(context, appWidgetId).onDestroy();
+            new WebVView(context, AppWidget.of(appWidgetId)).onDestroy();
         }
     }
 
@@ -83,21 +72,16 @@ public class FrameWorkWidget extends AppWidgetProvider {
         if (!action.startsWith("AW_PROVIDER_")) {
             return;
         }
-        WidgetView widgetView = widgetView(context, intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        WidgetView widgetView = new WebVView(context, AppWidget.of(intent.getIntExtra(EXTRA_APPWIDGET_ID, 0)));
         int clickId = intent.getIntExtra("AW_PROVIDER_CLICK_ID", 0);
-        switch (action) {
-            case "AW_PROVIDER_CLICK_UPDATE":
-                widgetView.onClickUpdate(intent);
-                break;
-            case "AW_PROVIDER_FORCE_UPDATE":
-                widgetView.onForceUpdate(intent);
-                break;
-            case "AW_PROVIDER_BUTTON_CLICK":
-                widgetView.onButtonClick(clickId, intent);
-                break;
-            case "AW_PROVIDER_ITEM_CLICK":
-                widgetView.onItemClick(clickId, intent);
-                break;
+        if (action.equals("AW_PROVIDER_CLICK_UPDATE")) {
+            widgetView.onClickUpdate(intent);
+        } else if (action.equals("AW_PROVIDER_FORCE_UPDATE")) {
+            widgetView.onForceUpdate(intent);
+        } else if (action.equals("AW_PROVIDER_BUTTON_CLICK")) {
+            widgetView.onButtonClick(clickId, intent);
+        } else if (action.equals("AW_PROVIDER_ITEM_CLICK")) {
+            widgetView.onItemClick(clickId, intent);
         }
     }
 }

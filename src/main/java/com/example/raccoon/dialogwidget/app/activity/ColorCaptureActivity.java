@@ -19,8 +19,8 @@ import java.io.InputStream;
 import unnamed.ColorCopyListener;
 
 /**
- * Shows the image that it is opened with; each touch on it captures that pixel's colour into the
- * list below, where a click copies the colour's text.
+ * Shows the image that it is opened with; a touch on it lists the touched pixel's colour, and a
+ * click on a listed colour copies it.
  */
 public class ColorCaptureActivity extends Activity {
 
@@ -49,7 +49,7 @@ public class ColorCaptureActivity extends Activity {
         }
         image.setImageBitmap(bitmap);
         image.setOnTouchListener((view, event) -> {
-            // The image matrix maps the bitmap into the view; its inverse finds the touched pixel.
+            // The inverse of the image matrix maps the touch to the bitmap's pixel.
             Matrix inverse = new Matrix();
             image.getImageMatrix().invert(inverse);
             float[] point = {event.getX(), event.getY()};

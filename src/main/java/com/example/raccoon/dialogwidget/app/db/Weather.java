@@ -3,7 +3,6 @@ package com.example.raccoon.dialogwidget.app.db;
 import org.litepal.LitePalSupport;
 
 public class Weather extends LitePalSupport {
-    private long id;
     private String city;
     private String cityid;
 

@@ -3,11 +3,10 @@ package com.example.raccoon.dialogwidget.app.db;
 import org.litepal.LitePalSupport;
 
 public class WidgetFeature extends LitePalSupport {
-    long id;
-    String webViewUrl;
-    String cityId;
-    String city;
-    long weatherUpdateTime;
+    private String webViewUrl;
+    private String cityId;
+    private String city;
+    private long weatherUpdateTime;
 
     public long getId() {
         return id;

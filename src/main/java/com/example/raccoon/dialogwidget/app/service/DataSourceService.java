@@ -8,9 +8,6 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-/**
- * Fetches a widget's data on a worker thread, for the widget that the intent carries.
- */
 public abstract class DataSourceService extends IntentService {
     public AppWidget appWidget;
     public WidgetFeature widgetFeature;
@@ -19,7 +16,6 @@ public abstract class DataSourceService extends IntentService {
         super(name);
     }
 
-    /** Starts the service with the action, for the widget. */
     public static void startDataSource(Class<?> service, AppWidget appWidget, String action) {
         App.context.startService(new Intent(App.context, service).setAction(action).putExtra("AW_PROVIDER_WIDGET_DATA", appWidget));
     }

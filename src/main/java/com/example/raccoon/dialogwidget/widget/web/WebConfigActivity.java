@@ -1,7 +1,8 @@
 package com.example.raccoon.dialogwidget.widget.web;
 
+import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID;
+
 import android.app.Activity;
-import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -11,25 +12,22 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-/**
- * Sets the url of a web widget, then has the widget load it.
- */
+/** Sets the url of a web widget. */
 public class WebConfigActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_config);
-        int appWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+        int appWidgetId = getIntent().getIntExtra(EXTRA_APPWIDGET_ID, 0);
         WidgetFeature widgetFeature = AppWidget.of(appWidgetId).getWidgetFeature();
         EditText url = findViewById(R.id.web_url);
         url.setText(widgetFeature.getWebViewUrl());
         findViewById(R.id.web_save).setOnClickListener(view -> {
             widgetFeature.setWebViewUrl(url.getText().toString());
             widgetFeature.update(widgetFeature.getId());
-            setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
-            sendBroadcast(new Intent(this, FrameWorkWidget.class).setAction("AW_PROVIDER_FORCE_UPDATE")
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_APPWIDGET_ID, appWidgetId));
+            sendBroadcast(new Intent(this, FrameWorkWidget.class).setAction("AW_PROVIDER_FORCE_UPDATE").putExtra(EXTRA_APPWIDGET_ID, appWidgetId));
             finish();
         });
     }
