@@ -42,13 +42,8 @@ public class LitePal {
             for (Field field : fields(modelClass)) {
                 String value = cursor.getString(cursor.getColumnIndex(field.getName()));
                 Class<?> type = field.getType();
-                if (type == String.class) {
-                    field.set(model, value);
-                } else if (type.isPrimitive()) {
-                    field.set(model, type == int.class ? (Object) Integer.valueOf(value) : Long.valueOf(value));
-                } else if (isEager) {
-                    field.set(model, where("id = ?", value).findFirst(type.asSubclass(LitePalSupport.class), true));
-                }
+                field.set(model, type == String.class ? value : type == int.class ? (Object) Integer.valueOf(value) : type == long.class ? Long.valueOf(value)
+                        : isEager ? where("id = ?", value).findFirst(type.asSubclass(LitePalSupport.class), true) : null);
             }
             return model;
         } catch (ReflectiveOperationException e) {
@@ -63,20 +58,18 @@ public class LitePal {
     /** Writes the model to row id; with id 0, inserts it and sets its id. */
     static void store(LitePalSupport model, long id) {
         ContentValues values = new ContentValues();
-        for (Field field : fields(model.getClass())) {
-            try {
+        try {
+            for (Field field : fields(model.getClass())) {
                 Object value = field.get(model);
-                values.put(field.getName(), value instanceof LitePalSupport ? String.valueOf(((LitePalSupport) value).id)
-                        : value == null ? null : value.toString());
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
+                values.put(field.getName(), value instanceof LitePalSupport ? String.valueOf(((LitePalSupport) value).id) : value == null ? null : value.toString());
             }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
-        String table = table(model.getClass());
         if (id == 0) {
-            model.id = db.insertOrThrow(table, null, values);
+            model.id = db.insertOrThrow(table(model.getClass()), null, values);
         } else {
-            db.update(table, values, "id = ?", new String[]{String.valueOf(id)});
+            db.update(table(model.getClass()), values, "id = ?", new String[]{String.valueOf(id)});
         }
     }
 
@@ -97,12 +90,11 @@ public class LitePal {
 
     /** Creates the model's table where it is missing. */
     private static String table(Class<?> modelClass) {
-        String table = modelClass.getSimpleName();
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (id INTEGER PRIMARY KEY");
         for (Field field : fields(modelClass)) {
             sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " TEXT" : " INTEGER");
         }
         db.execSQL(sql + ")");
-        return table;
+        return modelClass.getSimpleName();
     }
 }

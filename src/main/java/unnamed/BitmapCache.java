@@ -3,10 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class BitmapCache {
-    private static final Map<String, Bitmap> bitmaps = new HashMap<>();
+    private static final HashMap<String, Bitmap> bitmaps = new HashMap<>();
 
     public static void put(String key, Bitmap bitmap) {
         bitmaps.put(key, bitmap);

@@ -1,5 +1,4 @@
 package unnamed;
 
-/** What onAutoUpdate may report back through; nothing calls it. */
 public interface UpdateCallback {
 }

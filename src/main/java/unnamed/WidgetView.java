@@ -14,10 +14,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.widget.web.WebConfigActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-/**
- * A widget's view: the RemoteViews that FrameWorkWidget pushes, and the callbacks for the
- * widget's broadcasts. A click on the layout's background is an item click.
- */
+/** A widget's RemoteViews, and its callbacks for the widget's broadcasts. */
 public abstract class WidgetView {
     public final Context context;
     public final AppWidget appWidget;
@@ -58,17 +55,17 @@ public abstract class WidgetView {
         remoteViews.setImageViewBitmap(viewId, bitmap);
     }
 
+    /** A click on the layout's background is an item click, on another view a button click. */
     public void setClickIntent(int viewId, Intent intent) {
         intent.setClass(context, FrameWorkWidget.class).putExtra("AW_PROVIDER_CLICK_ID", viewId)
                 .setAction(viewId == android.R.id.background ? "AW_PROVIDER_ITEM_CLICK" : "AW_PROVIDER_BUTTON_CLICK")
-                // The data tells the pending intents of each widget and view apart; extras do not.
-                .setData(Uri.parse("widget://" + appWidget.getAppWidgetId() + "/" + viewId));
+                .setData(Uri.parse("widget:" + appWidget.getAppWidgetId() + "/" + viewId));
         remoteViews.setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
     }
 
     /** Opens the widget's configuration. */
     public void handleClick(AppWidget appWidget) {
-        context.startActivity(new Intent(context, WebConfigActivity.class)
-                .putExtra(EXTRA_APPWIDGET_ID, appWidget.getAppWidgetId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(new Intent(context, WebConfigActivity.class).putExtra(EXTRA_APPWIDGET_ID, appWidget.getAppWidgetId())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -2,27 +2,23 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.io.InterruptedIOException;
-import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.io.*;
+import java.util.*;
+import java.util.concurrent.*;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocket;
+import javax.net.ssl.*;
 
-import org.conscrypt.Conscrypt;
-import org.junit.Test;
+import org.conscrypt.*;
+import org.junit.*;
 
 public class HttpStackTest {
 
     @Test
-    public void forwardingTimeoutCallsItsCurrentDelegate() throws Exception {
+    public void forwardingTimeoutCallsItsCurrentDelegate() {
         ForwardingTimeout forwarding = new ForwardingTimeout(new Timeout());
-        Timeout next = new Timeout();
-        forwarding.delegate = next;
-        assertSame(next, forwarding.timeout(5, TimeUnit.SECONDS));
-        assertEquals(5_000_000_000L, next.timeoutNanos());
-        forwarding.deadline(System.nanoTime() - 1);
+        forwarding.delegate = new Timeout();
+        assertSame(forwarding.delegate, forwarding.timeout(5, TimeUnit.SECONDS).deadline(System.nanoTime()));
+        assertEquals(5_000_000_000L, forwarding.delegate.timeoutNanos());
         assertThrows(InterruptedIOException.class, forwarding::throwIfReached);
         assertThrows(IllegalArgumentException.class, () -> new ForwardingTimeout(null));
     }
@@ -36,9 +32,9 @@ public class HttpStackTest {
         SSLSocket socket = (SSLSocket) context.getSocketFactory().createSocket();
         platform.configureTlsExtensions(socket, "example.com", List.of(Protocol.HTTP_1_0, Protocol.HTTP_1_1, Protocol.HTTP_2));
         assertEquals("example.com", Conscrypt.getHostname(socket));
-        assertEquals(Arrays.asList("http/1.1", "h2"), Arrays.asList(Conscrypt.getApplicationProtocols(socket)));
-        SSLContext other = SSLContext.getInstance("TLS", "SunJSSE");
-        other.init(null, null, null);
-        assertNull(platform.getSelectedProtocol((SSLSocket) other.getSocketFactory().createSocket()));
+        assertArrayEquals(new String[]{"http/1.1", "h2"}, Conscrypt.getApplicationProtocols(socket));
+        context = SSLContext.getInstance("TLS", "SunJSSE");
+        context.init(null, null, null);
+        assertNull(platform.getSelectedProtocol((SSLSocket) context.getSocketFactory().createSocket()));
     }
 }

@@ -1,7 +1,5 @@
 package com.example.raccoon.dialogwidgetx.appwidget;
 
-import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID;
-
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
@@ -18,9 +16,7 @@ import com.example.raccoon.dialogwidget.widget.web.WebVView;
 
 import unnamed.WidgetView;
 
-/**
- * Hands each widget broadcast to the widget's view.
- */
+/** Hands each widget broadcast to the widget's view. */
 public class FrameWorkWidget extends AppWidgetProvider {
     public static Toast toast;
 
@@ -34,15 +30,14 @@ public class FrameWorkWidget extends AppWidgetProvider {
         new Handler(Looper.getMainLooper()).post(() -> showToast(text));
     }
 
-    /** The portrait size in dp: the minimum width and the maximum height. */
+    /** In dp, as in portrait: the minimum width and the maximum height. */
     public static int[] getWidgetSize(Bundle options) {
         return new int[]{options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH), options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)};
     }
 
-    /** A size in dp, in pixels. */
-    public static Point toPoint(int[] size) {
+    public static Point toPoint(int[] dp) {
         float density = App.context.getResources().getDisplayMetrics().density;
-        return new Point(Math.round(size[0] * density), Math.round(size[1] * density));
+        return new Point(Math.round(dp[0] * density), Math.round(dp[1] * density));
     }
 
     public static void updateWidget(AppWidget appWidget) {
@@ -72,7 +67,7 @@ public class FrameWorkWidget extends AppWidgetProvider {
         if (!action.startsWith("AW_PROVIDER_")) {
             return;
         }
-        WidgetView widgetView = new WebVView(context, AppWidget.of(intent.getIntExtra(EXTRA_APPWIDGET_ID, 0)));
+        WidgetView widgetView = new WebVView(context, AppWidget.of(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)));
         int clickId = intent.getIntExtra("AW_PROVIDER_CLICK_ID", 0);
         if (action.equals("AW_PROVIDER_CLICK_UPDATE")) {
             widgetView.onClickUpdate(intent);
@@ -80,7 +75,7 @@ public class FrameWorkWidget extends AppWidgetProvider {
             widgetView.onForceUpdate(intent);
         } else if (action.equals("AW_PROVIDER_BUTTON_CLICK")) {
             widgetView.onButtonClick(clickId, intent);
-        } else if (action.equals("AW_PROVIDER_ITEM_CLICK")) {
+        } else {
             widgetView.onItemClick(clickId, intent);
         }
     }

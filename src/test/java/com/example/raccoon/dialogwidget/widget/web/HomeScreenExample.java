@@ -1,58 +1,47 @@
 package com.example.raccoon.dialogwidget.widget.web;
 
-import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID;
+import static android.appwidget.AppWidgetManager.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.appwidget.AppWidgetManager;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ImageView;
+import android.content.*;
+import android.os.*;
+import android.view.*;
+import android.webkit.*;
+import android.widget.*;
 
-import com.example.raccoon.dialogwidget.R;
-import com.example.raccoon.dialogwidget.widget.web.service.WebDataSource;
-import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+import com.example.raccoon.dialogwidget.*;
+import com.example.raccoon.dialogwidget.app.*;
+import com.example.raccoon.dialogwidget.widget.web.service.*;
+import com.example.raccoon.dialogwidgetx.appwidget.*;
 
-import java.util.List;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import unnamed.*;
 
-import unnamed.BitmapCache;
-
-/** The app in its host: the host's part is done here, as the launcher, the system and WebView do it. */
+/** The app in its host: the launcher's, the system's and the WebView engine's part is played here. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenExample {
     static final String URL = "https://example.com/";
+    static ShadowApplication system;
+    static int id;
 
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static AppWidgetManager manager() {
-        return AppWidgetManager.getInstance(app());
-    }
-
-    /** The launcher places a web widget, with its size in its options. */
-    static int place() {
+    /** Places a web widget with its size in its options. */
+    static void place() {
+        system = shadowOf(RuntimeEnvironment.getApplication());
         WebDataSource.webViews.clear();
-        int id = shadowOf(manager()).createWidget(FrameWorkWidget.class, R.layout.weather_widget_me);
+        id = shadowOf(getInstance(App.context)).createWidget(FrameWorkWidget.class, R.layout.weather_widget_me);
         BitmapCache.put(id + "_web_widget_img_key", null);
         Bundle options = new Bundle();
-        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250);
-        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 180);
-        manager().updateAppWidgetOptions(id, options);
-        shadowOf(app()).clearStartedServices();
-        return id;
+        options.putInt(OPTION_APPWIDGET_MIN_WIDTH, 250);
+        options.putInt(OPTION_APPWIDGET_MAX_HEIGHT, 180);
+        getInstance(App.context).updateAppWidgetOptions(id, options);
+        system.clearStartedServices();
     }
 
-    /** The user types the url into the configuration screen and saves it. */
+    /** Types the url in and saves it. */
     static WebConfigActivity configure(Intent intent) {
         WebConfigActivity activity = Robolectric.buildActivity(WebConfigActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.web_url)).setText(URL);
@@ -60,39 +49,38 @@ public class HomeScreenExample {
         return activity;
     }
 
-    /** The system delivers the app's last broadcast. */
-    static void deliver() {
-        List<Intent> broadcasts = shadowOf(app()).getBroadcastIntents();
-        new FrameWorkWidget().onReceive(app(), broadcasts.get(broadcasts.size() - 1));
+    static void deliverBroadcast() {
+        new FrameWorkWidget().onReceive(App.context, system.getBroadcastIntents().get(system.getBroadcastIntents().size() - 1));
     }
 
-    /** The system runs the service that the app started last. */
     static void runService() {
-        Intent intent = shadowOf(app()).getNextStartedService();
-        Robolectric.buildService(WebDataSource.class, intent).create().startCommand(0, 1);
+        Robolectric.buildService(WebDataSource.class, system.getNextStartedService()).create().startCommand(0, 1);
     }
 
-    /** The WebView engine lays the page out, then finishes it. */
-    static void finishPage(int id) {
+    /** Lays the page out, then finishes it. */
+    static void finishPage() {
         WebView webView = WebDataSource.webViews.get(id);
         webView.setRight(500);
         webView.setBottom(300);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, URL);
     }
 
-    static View widgetView(int id, int viewId) {
-        return shadowOf(manager()).getViewFor(id).findViewById(viewId);
+    static View widgetView(int viewId) {
+        return shadowOf(getInstance(App.context)).getViewFor(id).findViewById(viewId);
+    }
+
+    static boolean visible(int viewId) {
+        return widgetView(viewId).getVisibility() == View.VISIBLE;
     }
 
     @Test
     public void homeScreen() {
-        int id = place();
-        configure(new Intent().putExtra(EXTRA_APPWIDGET_ID, id));
-        deliver();
+        place();
+        configure(new Intent(ACTION_APPWIDGET_CONFIGURE).putExtra(EXTRA_APPWIDGET_ID, id));
+        deliverBroadcast();
         runService();
-        finishPage(id);
-        ImageView image = (ImageView) widgetView(id, R.id.item_web_image);
-        System.out.println("item_web_image visible: " + (image.getVisibility() == View.VISIBLE) + ", image set: "
-                + (image.getDrawable() != null) + "; item_web_gas visible: " + (widgetView(id, R.id.item_web_gas).getVisibility() == View.VISIBLE));
+        finishPage();
+        System.out.println("visible: image " + visible(R.id.item_web_image) + ", placeholder " + visible(R.id.item_web_gas)
+                + "; image set: " + (((ImageView) widgetView(R.id.item_web_image)).getDrawable() != null));
     }
 }
