@@ -1,16 +1,12 @@
 package unnamed;
 
-import java.io.IOException;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
+import java.io.*;
+import java.lang.annotation.*;
+import java.lang.reflect.*;
 
-import retrofit2.Call;
-import retrofit2.CallAdapter;
-import retrofit2.Response;
-import retrofit2.Retrofit;
+import retrofit2.*;
 
-/** Stand-in for the bundled HTTP client's call: a Retrofit call. */
+/** Stand-in for the bundled HTTP client's call, on a Retrofit call. */
 public class ApiCall<T> {
     static final CallAdapter.Factory FACTORY = new CallAdapter.Factory() {
         @Override

@@ -1,13 +1,12 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.*;
+import retrofit2.*;
+import retrofit2.converter.gson.*;
 
-/** Stand-in for the HTTP client that the app bundles: Retrofit with OkHttp and Gson. */
+/** Stand-in for the HTTP client that the app bundles, on Retrofit, OkHttp and Gson. */
 public class ApiClient {
     private final Retrofit retrofit;
 

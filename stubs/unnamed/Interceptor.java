@@ -1,8 +1,8 @@
 package unnamed;
 
-import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.logging.*;
 
-/** Stand-in for the bundled HTTP client's interceptor: an OkHttp one. */
+/** Stand-in for the bundled HTTP client's interceptor, on OkHttp's. */
 public interface Interceptor extends okhttp3.Interceptor {
 
     static Interceptor create() {

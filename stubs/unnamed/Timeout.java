@@ -1,13 +1,12 @@
 package unnamed;
 
-import java.io.InterruptedIOException;
-import java.util.concurrent.TimeUnit;
+import java.io.*;
+import java.util.concurrent.*;
 
-/** Stand-in for the bundled HTTP stack's timeout: one for each operation and a deadline. */
+/** Stand-in for the bundled HTTP stack's timeout: one for each operation, and a deadline. */
 public class Timeout {
     private long timeoutNanos;
-    private boolean hasDeadline;
-    private long deadlineNanoTime;
+    private Long deadlineNanoTime;
 
     public long timeoutNanos() {
         return timeoutNanos;
@@ -19,7 +18,7 @@ public class Timeout {
     }
 
     public boolean hasDeadline() {
-        return hasDeadline;
+        return deadlineNanoTime != null;
     }
 
     /** A System.nanoTime() value. */
@@ -28,13 +27,12 @@ public class Timeout {
     }
 
     public Timeout deadline(long deadlineNanoTime) {
-        hasDeadline = true;
         this.deadlineNanoTime = deadlineNanoTime;
         return this;
     }
 
     public Timeout clearDeadline() {
-        hasDeadline = false;
+        deadlineNanoTime = null;
         return this;
     }
 
@@ -44,7 +42,7 @@ public class Timeout {
     }
 
     public void throwIfReached() throws InterruptedIOException {
-        if (Thread.currentThread().isInterrupted() || hasDeadline && System.nanoTime() - deadlineNanoTime >= 0) {
+        if (Thread.currentThread().isInterrupted() || hasDeadline() && System.nanoTime() - deadlineNanoTime >= 0) {
             throw new InterruptedIOException("timeout");
         }
     }

@@ -1,11 +1,8 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocket;
-import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.*;
 
 /** Stand-in for the bundled HTTP stack's TLS platform. */
 public abstract class TlsPlatform {

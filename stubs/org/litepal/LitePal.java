@@ -1,20 +1,13 @@
 package org.litepal;
 
-import android.content.ContentValues;
-import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.content.*;
+import android.database.*;
+import android.database.sqlite.*;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.lang.reflect.*;
+import java.util.*;
 
-/**
- * Stand-in for LitePal, which no registry here serves: on Android's SQLite, a table per model
- * class, a column per field, a model-typed field kept as that model's id.
- */
+/** Stand-in for LitePal, on Android's SQLite: a table a model class, a column a field, a model in a field as its id. */
 public class LitePal {
     private static SQLiteDatabase db;
     private final String[] conditions;
@@ -27,7 +20,6 @@ public class LitePal {
         db = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
     }
 
-    /** The where clause, then its arguments. */
     public static LitePal where(String... conditions) {
         return new LitePal(conditions);
     }
@@ -88,7 +80,7 @@ public class LitePal {
         return fields;
     }
 
-    /** Creates the model's table where it is missing. */
+    /** Creates the table where it is missing. */
     private static String table(Class<?> modelClass) {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (id INTEGER PRIMARY KEY");
         for (Field field : fields(modelClass)) {

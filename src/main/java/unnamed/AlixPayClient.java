@@ -1,11 +1,9 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 
-import com.alipay.android.app.IAlixPay;
+import com.alipay.android.app.*;
 
-/** Pays through the Alipay app's service. */
 public class AlixPayClient {
     public final Object lock = new Object();
     public IAlixPay alixPay;
@@ -15,7 +13,7 @@ public class AlixPayClient {
         this.context = context;
     }
 
-    /** Not on the main thread, where the service connects. Null where the service can't be bound. */
+    /** Off the main thread, where the service connects. Null when it can't be bound. */
     public String pay(String orderInfo) throws InterruptedException {
         PayServiceConnection connection = new PayServiceConnection(this);
         if (!context.bindService(new Intent(IAlixPay.class.getName()).setPackage("com.eg.android.AlipayGphone"), connection, Context.BIND_AUTO_CREATE)) {

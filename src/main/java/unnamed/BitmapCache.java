@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.graphics.Bitmap;
+import android.graphics.*;
 
-import java.util.HashMap;
+import java.util.*;
 
 public class BitmapCache {
     private static final HashMap<String, Bitmap> bitmaps = new HashMap<>();

@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
+import android.content.*;
 
-import com.example.raccoon.dialogwidget.app.App;
+import com.example.raccoon.dialogwidget.app.*;
 
 public class ClipboardUtil {
     public static void copyText(String text) {

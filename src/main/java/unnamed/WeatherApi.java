@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.example.raccoon.dialogwidget.app.db.Weather;
+import com.example.raccoon.dialogwidget.app.db.*;
 
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.*;
 
 public interface WeatherApi {
     @GET(".")

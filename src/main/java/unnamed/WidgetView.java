@@ -2,17 +2,16 @@ package unnamed;
 
 import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID;
 
-import android.app.PendingIntent;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
-import android.widget.RemoteViews;
+import android.app.*;
+import android.content.*;
+import android.graphics.*;
+import android.net.*;
+import android.os.*;
+import android.widget.*;
 
-import com.example.raccoon.dialogwidget.app.db.AppWidget;
-import com.example.raccoon.dialogwidget.widget.web.WebConfigActivity;
-import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+import com.example.raccoon.dialogwidget.app.db.*;
+import com.example.raccoon.dialogwidget.widget.web.*;
+import com.example.raccoon.dialogwidgetx.appwidget.*;
 
 /** A widget's RemoteViews, and its callbacks for the widget's broadcasts. */
 public abstract class WidgetView {
@@ -55,7 +54,7 @@ public abstract class WidgetView {
         remoteViews.setImageViewBitmap(viewId, bitmap);
     }
 
-    /** A click on the layout's background is an item click, on another view a button click. */
+    /** On the layout's background an item click, elsewhere a button click. */
     public void setClickIntent(int viewId, Intent intent) {
         intent.setClass(context, FrameWorkWidget.class).putExtra("AW_PROVIDER_CLICK_ID", viewId)
                 .setAction(viewId == android.R.id.background ? "AW_PROVIDER_ITEM_CLICK" : "AW_PROVIDER_BUTTON_CLICK")

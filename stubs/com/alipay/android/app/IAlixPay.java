@@ -1,10 +1,8 @@
 package com.alipay.android.app;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
+import android.os.*;
 
-/** Stand-in for the Alipay SDK's service interface: the one call, in this process. */
+/** Stand-in for the Alipay SDK's service interface, for a binder in this process. */
 public interface IAlixPay extends IInterface {
 
     String pay(String orderInfo);

@@ -1,6 +1,6 @@
 package com.alipay.android.app;
 
-/** Stand-in for the Alipay service: it takes no payment, and answers each order unpaid. */
+/** Stand-in for the Alipay service: it answers each order unpaid. */
 public class UnpaidAlixPay extends IAlixPay.Stub {
 
     @Override

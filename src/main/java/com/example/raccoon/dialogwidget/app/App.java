@@ -1,9 +1,9 @@
 package com.example.raccoon.dialogwidget.app;
 
-import android.app.Application;
-import android.content.Context;
+import android.app.*;
+import android.content.*;
 
-import org.litepal.LitePal;
+import org.litepal.*;
 
 public class App extends Application {
     public static Context context;

@@ -1,20 +1,16 @@
 package com.example.raccoon.dialogwidgetx.appwidget;
 
-import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProvider;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Point;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.Toast;
+import android.appwidget.*;
+import android.content.*;
+import android.graphics.*;
+import android.os.*;
+import android.widget.*;
 
-import com.example.raccoon.dialogwidget.app.App;
-import com.example.raccoon.dialogwidget.app.db.AppWidget;
-import com.example.raccoon.dialogwidget.widget.web.WebVView;
+import com.example.raccoon.dialogwidget.app.*;
+import com.example.raccoon.dialogwidget.app.db.*;
+import com.example.raccoon.dialogwidget.widget.web.*;
 
-import unnamed.WidgetView;
+import unnamed.*;
 
 /** Hands each widget broadcast to the widget's view. */
 public class FrameWorkWidget extends AppWidgetProvider {
@@ -30,7 +26,7 @@ public class FrameWorkWidget extends AppWidgetProvider {
         new Handler(Looper.getMainLooper()).post(() -> showToast(text));
     }
 
-    /** In dp, as in portrait: the minimum width and the maximum height. */
+    /** In dp, as in portrait. */
     public static int[] getWidgetSize(Bundle options) {
         return new int[]{options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH), options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)};
     }
@@ -50,13 +46,6 @@ public class FrameWorkWidget extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         for (int appWidgetId : appWidgetIds) {
             new WebVView(context, AppWidget.of(appWidgetId)).onAutoUpdate(null, null);
-        }
-    }
-
-    @Override
-    public void onDeleted(Context context, int[] appWidgetIds) {
-        for (int appWidgetId : appWidgetIds) {
-            new WebVView(context, AppWidget.of(appWidgetId)).onDestroy();
         }
     }
 

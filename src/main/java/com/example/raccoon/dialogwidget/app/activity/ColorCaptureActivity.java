@@ -1,22 +1,16 @@
 package com.example.raccoon.dialogwidget.app.activity;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.app.*;
+import android.graphics.*;
+import android.graphics.drawable.*;
+import android.os.*;
+import android.widget.*;
 
-import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.*;
 
-import unnamed.ColorCopyListener;
+import unnamed.*;
 
-/**
- * Shows the image that it is opened with; a touch on it lists the touched pixel's colour, and a
- * click on a listed colour copies it.
- */
+/** Shows the image that it is opened with, and lists each touched pixel's colour. */
 public class ColorCaptureActivity extends Activity {
 
     public static class ColorItem {
@@ -37,7 +31,7 @@ public class ColorCaptureActivity extends Activity {
         LinearLayout colorList = findViewById(R.id.color_list);
         image.setImageURI(getIntent().getData());
         image.setOnTouchListener((view, event) -> {
-            // The image is stretched over the view (fitXY), so a touch scales to the bitmap's pixel.
+            // fitXY stretches the image over the view.
             Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
             ColorItem colorItem = new ColorItem(bitmap.getPixel((int) event.getX() * bitmap.getWidth() / view.getWidth(),
                     (int) event.getY() * bitmap.getHeight() / view.getHeight()));
@@ -47,7 +41,6 @@ public class ColorCaptureActivity extends Activity {
             item.setTextColor(Color.luminance(colorItem.color) > 0.5f ? Color.BLACK : Color.WHITE);
             item.setOnClickListener(new ColorCopyListener(colorItem, colorItem.text));
             colorList.addView(item);
-            // Not taking the touch: its further events go elsewhere, so each touch captures once.
             return false;
         });
     }

@@ -1,21 +1,16 @@
 package com.example.raccoon.dialogwidget.app.db;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 
-import org.litepal.LitePal;
-import org.litepal.LitePalSupport;
+import org.litepal.*;
 
-/**
- * The saved record of a placed widget. In a parcel it is its app widget id, read back from the
- * database.
- */
+/** A placed widget's record; a parcel holds its app widget id, read back from the database. */
 public class AppWidget extends LitePalSupport implements Parcelable {
     private int appWidgetId;
     private long updateTime;
     private WidgetFeature widgetFeature;
 
-    /** Finds the record of an app widget id, or creates it with an empty feature. */
+    /** Finds or creates the record. */
     public static AppWidget of(int appWidgetId) {
         AppWidget appWidget = LitePal.where("appWidgetId = ?", String.valueOf(appWidgetId)).findFirst(AppWidget.class, true);
         if (appWidget == null) {

@@ -1,6 +1,6 @@
 package com.example.raccoon.dialogwidget.app.db;
 
-import org.litepal.LitePalSupport;
+import org.litepal.*;
 
 public class Weather extends LitePalSupport {
     private String city;

@@ -1,6 +1,6 @@
 package com.example.raccoon.dialogwidget.app.db;
 
-import org.litepal.LitePalSupport;
+import org.litepal.*;
 
 public class WidgetFeature extends LitePalSupport {
     private String webViewUrl;

@@ -1,12 +1,11 @@
 package com.example.raccoon.dialogwidget.app.service;
 
-import android.app.IntentService;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 
-import com.example.raccoon.dialogwidget.app.App;
-import com.example.raccoon.dialogwidget.app.db.AppWidget;
-import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
-import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+import com.example.raccoon.dialogwidget.app.*;
+import com.example.raccoon.dialogwidget.app.db.*;
+import com.example.raccoon.dialogwidgetx.appwidget.*;
 
 public abstract class DataSourceService extends IntentService {
     public AppWidget appWidget;

@@ -2,15 +2,14 @@ package com.example.raccoon.dialogwidget.widget.web;
 
 import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.widget.EditText;
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import android.widget.*;
 
-import com.example.raccoon.dialogwidget.R;
-import com.example.raccoon.dialogwidget.app.db.AppWidget;
-import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
-import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+import com.example.raccoon.dialogwidget.*;
+import com.example.raccoon.dialogwidget.app.db.*;
+import com.example.raccoon.dialogwidgetx.appwidget.*;
 
 /** Sets the url of a web widget. */
 public class WebConfigActivity extends Activity {

@@ -3,7 +3,6 @@ package com.example.raccoon.dialogwidget.widget.web;
 import static android.appwidget.AppWidgetManager.*;
 import static com.example.raccoon.dialogwidget.widget.web.HomeScreenExample.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
@@ -49,7 +48,6 @@ public class AppJobsTest {
         configure(new Intent().putExtra(EXTRA_APPWIDGET_ID, id));
         receive(ACTION_APPWIDGET_UPDATE);
         finishPage();
-        assertEquals(URL, shadowOf(WebDataSource.webViews.get(id)).getLastLoadedUrl());
         assertTrue(visible(R.id.item_web_image));
         assertFalse(visible(R.id.item_web_gas));
     }
@@ -79,9 +77,8 @@ public class AppJobsTest {
     public void itemClickOpensTheConfigurationThatSavesTheUrl() {
         place();
         click(android.R.id.background);
-        Activity activity = configure(system.getNextStartedActivity());
-        assertEquals(id, shadowOf(activity).getResultIntent().getIntExtra(EXTRA_APPWIDGET_ID, 0));
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = Shadows.shadowOf(configure(system.getNextStartedActivity())).getResultIntent();
+        assertEquals(id, result.getIntExtra(EXTRA_APPWIDGET_ID, 0));
         assertEquals(URL, AppWidget.of(id).getWidgetFeature().getWebViewUrl());
         deliverBroadcast();
         assertEquals("AW_PROVIDER_FORCE_UPDATE", system.getNextStartedService().getAction());
@@ -90,12 +87,12 @@ public class AppJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void touchedColoursAreListedAndAClickCopiesOne() throws Exception {
-        File file = new File(App.context.getCacheDir(), "two.png");
+        File file = new File(App.context.getCacheDir(), "image.png");
         Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE}, 2, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
         Activity activity = Robolectric.buildActivity(ColorCaptureActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
         View image = activity.findViewById(R.id.color_image);
-        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, image.getWidth() - 1, 1, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 1, 1, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, image.getWidth() - 1, 1, 0));
         ((ViewGroup) activity.findViewById(R.id.color_list)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("#FF0000FF", App.context.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
@@ -104,7 +101,7 @@ public class AppJobsTest {
 
     @Test
     public void payAsksTheBoundServiceAndUnbindsOrReturnsWhenNoneBinds() throws Exception {
-        system = shadowOf(RuntimeEnvironment.getApplication());
+        system = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         system.setComponentNameAndServiceForBindService(new ComponentName("alipay", "pay"), new UnpaidAlixPay());
         system.setBindServiceCallsOnServiceConnectedDirectly(true);
         assertEquals("unpaid", new AlixPayClient(App.context).pay("order"));

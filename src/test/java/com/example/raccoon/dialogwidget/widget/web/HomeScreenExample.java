@@ -21,14 +21,13 @@ import org.robolectric.shadows.*;
 
 import unnamed.*;
 
-/** The app in its host: the launcher's, the system's and the WebView engine's part is played here. */
+/** The app in its host, whose part (launcher, system, WebView engine) is played here. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenExample {
     static final String URL = "https://example.com/";
     static ShadowApplication system;
     static int id;
 
-    /** Places a web widget with its size in its options. */
     static void place() {
         system = shadowOf(RuntimeEnvironment.getApplication());
         WebDataSource.webViews.clear();
@@ -41,7 +40,6 @@ public class HomeScreenExample {
         system.clearStartedServices();
     }
 
-    /** Types the url in and saves it. */
     static WebConfigActivity configure(Intent intent) {
         WebConfigActivity activity = Robolectric.buildActivity(WebConfigActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.web_url)).setText(URL);
@@ -57,7 +55,6 @@ public class HomeScreenExample {
         Robolectric.buildService(WebDataSource.class, system.getNextStartedService()).create().startCommand(0, 1);
     }
 
-    /** Lays the page out, then finishes it. */
     static void finishPage() {
         WebView webView = WebDataSource.webViews.get(id);
         webView.setRight(500);
