@@ -6,6 +6,7 @@ import android.database.sqlite.*;
 
 import java.lang.reflect.*;
 import java.util.*;
+import java.util.stream.*;
 
 /** Stand-in for LitePal, on Android's SQLite: a table a model class, a column a field, a model in a field as its id. */
 public class LitePal {
@@ -53,7 +54,7 @@ public class LitePal {
         try {
             for (Field field : fields(model.getClass())) {
                 Object value = field.get(model);
-                values.put(field.getName(), value instanceof LitePalSupport ? String.valueOf(((LitePalSupport) value).id) : value == null ? null : value.toString());
+                values.put(field.getName(), value == null ? null : String.valueOf(value instanceof LitePalSupport ? ((LitePalSupport) value).id : value));
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -70,23 +71,14 @@ public class LitePal {
     }
 
     private static List<Field> fields(Class<?> modelClass) {
-        List<Field> fields = new ArrayList<>();
-        for (Field field : modelClass.getDeclaredFields()) {
-            if (!Modifier.isStatic(field.getModifiers())) {
-                field.setAccessible(true);
-                fields.add(field);
-            }
-        }
-        return fields;
+        return Arrays.stream(modelClass.getDeclaredFields()).filter(field -> !Modifier.isStatic(field.getModifiers()))
+                .peek(field -> field.setAccessible(true)).collect(Collectors.toList());
     }
 
     /** Creates the table where it is missing. */
     private static String table(Class<?> modelClass) {
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (id INTEGER PRIMARY KEY");
-        for (Field field : fields(modelClass)) {
-            sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " TEXT" : " INTEGER");
-        }
-        db.execSQL(sql + ")");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (id INTEGER PRIMARY KEY" + fields(modelClass).stream()
+                .map(field -> ", " + field.getName() + (field.getType() == String.class ? " TEXT" : " INTEGER")).collect(Collectors.joining()) + ")");
         return modelClass.getSimpleName();
     }
 }

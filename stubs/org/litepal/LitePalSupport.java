@@ -2,7 +2,11 @@ package org.litepal;
 
 /** Stand-in for LitePal's model base class. */
 public class LitePalSupport {
-    protected long id;
+    long id;
+
+    public long getId() {
+        return id;
+    }
 
     public void save() {
         LitePal.store(this, id);

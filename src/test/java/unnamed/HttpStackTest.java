@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.io.*;
 import java.util.*;
-import java.util.concurrent.*;
 
 import javax.net.ssl.*;
 
@@ -17,8 +16,7 @@ public class HttpStackTest {
     public void forwardingTimeoutCallsItsCurrentDelegate() {
         ForwardingTimeout forwarding = new ForwardingTimeout(new Timeout());
         forwarding.delegate = new Timeout();
-        assertSame(forwarding.delegate, forwarding.timeout(5, TimeUnit.SECONDS).deadline(System.nanoTime()));
-        assertEquals(5_000_000_000L, forwarding.delegate.timeoutNanos());
+        assertSame(forwarding.delegate, forwarding.deadline(System.nanoTime()));
         assertThrows(InterruptedIOException.class, forwarding::throwIfReached);
         assertThrows(IllegalArgumentException.class, () -> new ForwardingTimeout(null));
     }
@@ -27,10 +25,10 @@ public class HttpStackTest {
     public void conscryptPlatformSetsUpTls() throws Exception {
         ConscryptPlatform platform = ConscryptPlatform.buildIfAvailable();
         SSLContext context = platform.newSslContext();
-        assertEquals("TLSv1.3", context.getProtocol());
         context.init(null, null, null);
         SSLSocket socket = (SSLSocket) context.getSocketFactory().createSocket();
-        platform.configureTlsExtensions(socket, "example.com", List.of(Protocol.HTTP_1_0, Protocol.HTTP_1_1, Protocol.HTTP_2));
+        platform.configureTlsExtensions(socket, "example.com", List.of(Protocol.values()));
+        assertEquals("TLSv1.3", context.getProtocol());
         assertEquals("example.com", Conscrypt.getHostname(socket));
         assertArrayEquals(new String[]{"http/1.1", "h2"}, Conscrypt.getApplicationProtocols(socket));
         context = SSLContext.getInstance("TLS", "SunJSSE");

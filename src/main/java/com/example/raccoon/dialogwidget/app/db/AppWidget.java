@@ -45,10 +45,6 @@ public class AppWidget extends LitePalSupport implements Parcelable {
         return 0;
     }
 
-    public long getId() {
-        return id;
-    }
-
     public int getAppWidgetId() {
         return appWidgetId;
     }

@@ -8,10 +8,6 @@ public class WidgetFeature extends LitePalSupport {
     private String city;
     private long weatherUpdateTime;
 
-    public long getId() {
-        return id;
-    }
-
     public String getWebViewUrl() {
         return webViewUrl;
     }

@@ -15,7 +15,6 @@ import com.example.raccoon.dialogwidget.*;
 import com.example.raccoon.dialogwidget.app.*;
 import com.example.raccoon.dialogwidget.app.activity.*;
 import com.example.raccoon.dialogwidget.app.db.*;
-import com.example.raccoon.dialogwidget.widget.web.service.*;
 import com.example.raccoon.dialogwidgetx.appwidget.*;
 
 import java.io.*;
@@ -55,12 +54,12 @@ public class AppJobsTest {
     @Test
     public void titleRecapturesTheKeptPageAndReloadLoadsItAnew() {
         updateShowsTheCapturedPage();
-        Object webView = WebDataSource.webViews.get(id), capture = BitmapCache.get(id + "_web_widget_img_key");
+        Object webView = webView(), capture = BitmapCache.get(id + "_web_widget_img_key");
         click(R.id.item_web_title);
-        assertSame(webView, WebDataSource.webViews.get(id));
+        assertSame(webView, webView());
         assertNotSame(capture, BitmapCache.get(id + "_web_widget_img_key"));
         click(R.id.item_web_reload);
-        assertNotSame(webView, WebDataSource.webViews.get(id));
+        assertNotSame(webView, webView());
     }
 
     @Test
@@ -77,8 +76,7 @@ public class AppJobsTest {
     public void itemClickOpensTheConfigurationThatSavesTheUrl() {
         place();
         click(android.R.id.background);
-        Intent result = Shadows.shadowOf(configure(system.getNextStartedActivity())).getResultIntent();
-        assertEquals(id, result.getIntExtra(EXTRA_APPWIDGET_ID, 0));
+        assertEquals(id, Shadows.shadowOf(configure(system.getNextStartedActivity())).getResultIntent().getIntExtra(EXTRA_APPWIDGET_ID, 0));
         assertEquals(URL, AppWidget.of(id).getWidgetFeature().getWebViewUrl());
         deliverBroadcast();
         assertEquals("AW_PROVIDER_FORCE_UPDATE", system.getNextStartedService().getAction());
@@ -89,7 +87,7 @@ public class AppJobsTest {
     public void touchedColoursAreListedAndAClickCopiesOne() throws Exception {
         File file = new File(App.context.getCacheDir(), "image.png");
         Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE}, 2, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-        Activity activity = Robolectric.buildActivity(ColorCaptureActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
+        Activity activity = Robolectric.buildActivity(ColorCaptureActivity.class, new Intent(null, Uri.fromFile(file))).setup().get();
         View image = activity.findViewById(R.id.color_image);
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 1, 1, 0));
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, image.getWidth() - 1, 1, 0));
@@ -101,12 +99,12 @@ public class AppJobsTest {
 
     @Test
     public void payAsksTheBoundServiceAndUnbindsOrReturnsWhenNoneBinds() throws Exception {
-        system = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        system.setComponentNameAndServiceForBindService(new ComponentName("alipay", "pay"), new UnpaidAlixPay());
+        place();
+        system.setComponentNameAndServiceForBindService(null, new UnpaidAlixPay());
         system.setBindServiceCallsOnServiceConnectedDirectly(true);
-        assertEquals("unpaid", new AlixPayClient(App.context).pay("order"));
+        assertEquals("unpaid", new AlixPayClient(App.context).pay(""));
         assertEquals(1, system.getUnboundServiceConnections().size());
         system.declareActionUnbindable(IAlixPay.class.getName());
-        assertNull(new AlixPayClient(App.context).pay("order"));
+        assertNull(new AlixPayClient(App.context).pay(""));
     }
 }

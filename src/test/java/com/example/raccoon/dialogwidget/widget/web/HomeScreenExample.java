@@ -55,8 +55,12 @@ public class HomeScreenExample {
         Robolectric.buildService(WebDataSource.class, system.getNextStartedService()).create().startCommand(0, 1);
     }
 
+    static WebView webView() {
+        return WebDataSource.webViews.get(id);
+    }
+
     static void finishPage() {
-        WebView webView = WebDataSource.webViews.get(id);
+        WebView webView = webView();
         webView.setRight(500);
         webView.setBottom(300);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, URL);
