@@ -8,7 +8,7 @@ import java.lang.reflect.*;
 import java.util.*;
 import java.util.stream.*;
 
-/** Stand-in for LitePal, on Android's SQLite: a table a model class, a column a field, a model in a field as its id. */
+/** Stand-in for LitePal, on Android's SQLite. */
 public class LitePal {
     private static SQLiteDatabase db;
     private final String[] conditions;
@@ -48,7 +48,7 @@ public class LitePal {
         return db.delete(table(modelClass), conditions[0], arguments(conditions));
     }
 
-    /** Writes the model to row id; with id 0, inserts it and sets its id. */
+    /** Updates row id, or with id 0 inserts. */
     static void store(LitePalSupport model, long id) {
         ContentValues values = new ContentValues();
         try {

@@ -13,7 +13,6 @@ import com.example.raccoon.dialogwidget.app.db.*;
 import com.example.raccoon.dialogwidget.widget.web.*;
 import com.example.raccoon.dialogwidgetx.appwidget.*;
 
-/** A widget's RemoteViews, and its callbacks for the widget's broadcasts. */
 public abstract class WidgetView {
     public final Context context;
     public final AppWidget appWidget;
@@ -54,7 +53,7 @@ public abstract class WidgetView {
         remoteViews.setImageViewBitmap(viewId, bitmap);
     }
 
-    /** On the layout's background an item click, elsewhere a button click. */
+    /** An item click on the layout's background, a button click elsewhere. */
     public void setClickIntent(int viewId, Intent intent) {
         intent.setClass(context, FrameWorkWidget.class).putExtra("AW_PROVIDER_CLICK_ID", viewId)
                 .setAction(viewId == android.R.id.background ? "AW_PROVIDER_ITEM_CLICK" : "AW_PROVIDER_BUTTON_CLICK")
@@ -62,7 +61,6 @@ public abstract class WidgetView {
         remoteViews.setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
     }
 
-    /** Opens the widget's configuration. */
     public void handleClick(AppWidget appWidget) {
         context.startActivity(new Intent(context, WebConfigActivity.class).putExtra(EXTRA_APPWIDGET_ID, appWidget.getAppWidgetId())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

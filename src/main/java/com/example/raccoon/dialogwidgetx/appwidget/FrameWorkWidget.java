@@ -12,7 +12,6 @@ import com.example.raccoon.dialogwidget.widget.web.*;
 
 import unnamed.*;
 
-/** Hands each widget broadcast to the widget's view. */
 public class FrameWorkWidget extends AppWidgetProvider {
     public static Toast toast;
 

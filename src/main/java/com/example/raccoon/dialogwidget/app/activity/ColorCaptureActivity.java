@@ -27,8 +27,8 @@ public class ColorCaptureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_capture);
-        ImageView image = findViewById(R.id.color_image);
         LinearLayout colorList = findViewById(R.id.color_list);
+        ImageView image = findViewById(R.id.color_image);
         image.setImageURI(getIntent().getData());
         image.setOnTouchListener((view, event) -> {
             // fitXY stretches the image over the view.

@@ -4,7 +4,7 @@ import android.os.*;
 
 import org.litepal.*;
 
-/** A placed widget's record; a parcel holds its app widget id, read back from the database. */
+/** In a parcel, its app widget id, read back from the database. */
 public class AppWidget extends LitePalSupport implements Parcelable {
     private int appWidgetId;
     private long updateTime;

@@ -43,17 +43,14 @@ public class AppJobsTest {
 
     @Test
     public void updateShowsTheCapturedPage() {
-        place();
-        configure(new Intent().putExtra(EXTRA_APPWIDGET_ID, id));
-        receive(ACTION_APPWIDGET_UPDATE);
-        finishPage();
+        showPage();
         assertTrue(visible(R.id.item_web_image));
         assertFalse(visible(R.id.item_web_gas));
     }
 
     @Test
     public void titleRecapturesTheKeptPageAndReloadLoadsItAnew() {
-        updateShowsTheCapturedPage();
+        showPage();
         Object webView = webView(), capture = BitmapCache.get(id + "_web_widget_img_key");
         click(R.id.item_web_title);
         assertSame(webView, webView());
@@ -91,7 +88,7 @@ public class AppJobsTest {
         View image = activity.findViewById(R.id.color_image);
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 1, 1, 0));
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, image.getWidth() - 1, 1, 0));
-        ((ViewGroup) activity.findViewById(R.id.color_list)).getChildAt(1).performClick();
+        ((ViewGroup) activity.findViewById(R.id.color_list)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("#FF0000FF", App.context.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
         assertEquals("已复制颜色 #FF0000FF", ShadowToast.getTextOfLatestToast());

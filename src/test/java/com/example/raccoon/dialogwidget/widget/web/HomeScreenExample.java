@@ -74,13 +74,18 @@ public class HomeScreenExample {
         return widgetView(viewId).getVisibility() == View.VISIBLE;
     }
 
-    @Test
-    public void homeScreen() {
+    /** The web widget placed, configured, updated and its page loaded. */
+    static void showPage() {
         place();
         configure(new Intent(ACTION_APPWIDGET_CONFIGURE).putExtra(EXTRA_APPWIDGET_ID, id));
         deliverBroadcast();
         runService();
         finishPage();
+    }
+
+    @Test
+    public void homeScreen() {
+        showPage();
         System.out.println("visible: image " + visible(R.id.item_web_image) + ", placeholder " + visible(R.id.item_web_gas)
                 + "; image set: " + (((ImageView) widgetView(R.id.item_web_image)).getDrawable() != null));
     }
