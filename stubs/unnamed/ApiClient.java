@@ -6,7 +6,7 @@ import okhttp3.*;
 import retrofit2.*;
 import retrofit2.converter.gson.*;
 
-/** Stand-in for the HTTP client that the app bundles, on Retrofit, OkHttp and Gson. */
+/** Stand-in for the bundled HTTP client, on Retrofit, OkHttp and Gson. */
 public class ApiClient {
     private final Retrofit retrofit;
 

@@ -21,7 +21,6 @@ public class Timeout {
         return deadlineNanoTime != null;
     }
 
-    /** A System.nanoTime() value. */
     public long deadlineNanoTime() {
         return deadlineNanoTime;
     }

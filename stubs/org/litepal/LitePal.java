@@ -75,7 +75,6 @@ public class LitePal {
                 .peek(field -> field.setAccessible(true)).collect(Collectors.toList());
     }
 
-    /** Creates the table where it is missing. */
     private static String table(Class<?> modelClass) {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (id INTEGER PRIMARY KEY" + fields(modelClass).stream()
                 .map(field -> ", " + field.getName() + (field.getType() == String.class ? " TEXT" : " INTEGER")).collect(Collectors.joining()) + ")");

@@ -2,7 +2,7 @@ package com.alipay.android.app;
 
 import android.os.*;
 
-/** Stand-in for the Alipay SDK's service interface, for a binder in this process. */
+/** Stand-in for the Alipay SDK's service interface, in this process. */
 public interface IAlixPay extends IInterface {
 
     String pay(String orderInfo);

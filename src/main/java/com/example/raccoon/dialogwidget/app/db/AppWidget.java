@@ -10,7 +10,6 @@ public class AppWidget extends LitePalSupport implements Parcelable {
     private long updateTime;
     private WidgetFeature widgetFeature;
 
-    /** Finds or creates the record. */
     public static AppWidget of(int appWidgetId) {
         AppWidget appWidget = LitePal.where("appWidgetId = ?", String.valueOf(appWidgetId)).findFirst(AppWidget.class, true);
         if (appWidget == null) {

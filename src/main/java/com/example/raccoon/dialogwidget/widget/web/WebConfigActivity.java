@@ -11,7 +11,6 @@ import com.example.raccoon.dialogwidget.*;
 import com.example.raccoon.dialogwidget.app.db.*;
 import com.example.raccoon.dialogwidgetx.appwidget.*;
 
-/** Sets the url of a web widget. */
 public class WebConfigActivity extends Activity {
 
     @Override

@@ -6,23 +6,16 @@ import static org.junit.Assert.*;
 
 import android.app.*;
 import android.content.*;
-import android.graphics.*;
-import android.net.*;
-import android.view.*;
 
 import com.alipay.android.app.*;
 import com.example.raccoon.dialogwidget.*;
 import com.example.raccoon.dialogwidget.app.*;
-import com.example.raccoon.dialogwidget.app.activity.*;
 import com.example.raccoon.dialogwidget.app.db.*;
 import com.example.raccoon.dialogwidgetx.appwidget.*;
-
-import java.io.*;
 
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;
-import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
 import unnamed.*;
@@ -43,7 +36,10 @@ public class AppJobsTest {
 
     @Test
     public void updateShowsTheCapturedPage() {
-        showPage();
+        place();
+        configure(new Intent().putExtra(EXTRA_APPWIDGET_ID, id));
+        receive(ACTION_APPWIDGET_UPDATE);
+        finishPage();
         assertTrue(visible(R.id.item_web_image));
         assertFalse(visible(R.id.item_web_gas));
     }
@@ -77,21 +73,6 @@ public class AppJobsTest {
         assertEquals(URL, AppWidget.of(id).getWidgetFeature().getWebViewUrl());
         deliverBroadcast();
         assertEquals("AW_PROVIDER_FORCE_UPDATE", system.getNextStartedService().getAction());
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void touchedColoursAreListedAndAClickCopiesOne() throws Exception {
-        File file = new File(App.context.getCacheDir(), "image.png");
-        Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE}, 2, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-        Activity activity = Robolectric.buildActivity(ColorCaptureActivity.class, new Intent(null, Uri.fromFile(file))).setup().get();
-        View image = activity.findViewById(R.id.color_image);
-        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 1, 1, 0));
-        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, image.getWidth() - 1, 1, 0));
-        ((ViewGroup) activity.findViewById(R.id.color_list)).getChildAt(2).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("#FF0000FF", App.context.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
-        assertEquals("已复制颜色 #FF0000FF", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -74,7 +74,6 @@ public class HomeScreenExample {
         return widgetView(viewId).getVisibility() == View.VISIBLE;
     }
 
-    /** The web widget placed, configured, updated and its page loaded. */
     static void showPage() {
         place();
         configure(new Intent(ACTION_APPWIDGET_CONFIGURE).putExtra(EXTRA_APPWIDGET_ID, id));
