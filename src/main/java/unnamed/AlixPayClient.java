@@ -28,6 +28,7 @@ public class AlixPayClient {
             return alixPay.pay(orderInfo);
         } finally {
             context.unbindService(connection);
+            alixPay = null;
         }
     }
 }
