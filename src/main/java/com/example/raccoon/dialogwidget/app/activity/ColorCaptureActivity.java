@@ -2,7 +2,7 @@ package com.example.raccoon.dialogwidget.app.activity;
 
 import android.app.Activity;
 
-/** Only ColorItem, which ColorCopyListener takes: the capture screen is left out (see README). */
+/** Only what ColorCopyListener takes: the screen is left out (see README). */
 public class ColorCaptureActivity extends Activity {
 
     public static class ColorItem {

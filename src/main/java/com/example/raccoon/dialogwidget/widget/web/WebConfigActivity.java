@@ -9,6 +9,7 @@ import android.widget.*;
 
 import com.example.raccoon.dialogwidget.*;
 import com.example.raccoon.dialogwidget.app.db.*;
+import com.example.raccoon.dialogwidget.widget.web.service.*;
 import com.example.raccoon.dialogwidgetx.appwidget.*;
 
 public class WebConfigActivity extends Activity {
@@ -24,6 +25,7 @@ public class WebConfigActivity extends Activity {
         findViewById(R.id.web_save).setOnClickListener(view -> {
             widgetFeature.setWebViewUrl(url.getText().toString());
             widgetFeature.update(widgetFeature.getId());
+            WebDataSource.webViews.remove(appWidgetId);
             setResult(RESULT_OK, new Intent().putExtra(EXTRA_APPWIDGET_ID, appWidgetId));
             sendBroadcast(new Intent(this, FrameWorkWidget.class).setAction("AW_PROVIDER_FORCE_UPDATE").putExtra(EXTRA_APPWIDGET_ID, appWidgetId));
             finish();

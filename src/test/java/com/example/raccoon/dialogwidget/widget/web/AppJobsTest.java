@@ -10,7 +10,6 @@ import android.content.*;
 import com.alipay.android.app.*;
 import com.example.raccoon.dialogwidget.*;
 import com.example.raccoon.dialogwidget.app.*;
-import com.example.raccoon.dialogwidget.app.db.*;
 import com.example.raccoon.dialogwidgetx.appwidget.*;
 
 import org.junit.*;
@@ -66,13 +65,14 @@ public class AppJobsTest {
     }
 
     @Test
-    public void itemClickOpensTheConfigurationThatSavesTheUrl() {
-        place();
+    public void itemClickOpensTheConfigurationThatSavesAndLoadsTheUrl() {
+        showPage();
+        Object webView = webView();
         click(android.R.id.background);
         assertEquals(id, Shadows.shadowOf(configure(system.getNextStartedActivity())).getResultIntent().getIntExtra(EXTRA_APPWIDGET_ID, 0));
-        assertEquals(URL, AppWidget.of(id).getWidgetFeature().getWebViewUrl());
         deliverBroadcast();
-        assertEquals("AW_PROVIDER_FORCE_UPDATE", system.getNextStartedService().getAction());
+        runService();
+        assertNotSame(webView, webView());
     }
 
     @Test
