@@ -34,6 +34,10 @@ public class ApiCall<T> {
 
     public ApiResponse<T> execute() throws IOException {
         Response<T> response = call.execute();
-        return new ApiResponse<>(response.body(), new ApiResponse.Raw(response.code(), response.message()));
+        ApiResponse<T> apiResponse = new ApiResponse<>();
+        apiResponse.body = response.body();
+        apiResponse.raw.code = response.code();
+        apiResponse.raw.message = response.message();
+        return apiResponse;
     }
 }

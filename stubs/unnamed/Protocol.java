@@ -2,7 +2,7 @@ package unnamed;
 
 /** Stand-in for the bundled HTTP stack's protocols, by their ALPN names. */
 public enum Protocol {
-    HTTP_1_0("http/1.0"), HTTP_1_1("http/1.1"), HTTP_2("h2");
+    HTTP_1_1("http/1.1"), HTTP_2("h2");
 
     private final String name;
 

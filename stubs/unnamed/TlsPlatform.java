@@ -18,9 +18,7 @@ public abstract class TlsPlatform {
     public static List<String> alpnProtocolNames(List<Protocol> protocols) {
         List<String> names = new ArrayList<>();
         for (Protocol protocol : protocols) {
-            if (protocol != Protocol.HTTP_1_0) {
-                names.add(protocol.toString());
-            }
+            names.add(protocol.toString());
         }
         return names;
     }

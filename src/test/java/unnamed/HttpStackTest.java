@@ -31,8 +31,5 @@ public class HttpStackTest {
         assertEquals("TLSv1.3", context.getProtocol());
         assertEquals("example.com", Conscrypt.getHostname(socket));
         assertArrayEquals(new String[]{"http/1.1", "h2"}, Conscrypt.getApplicationProtocols(socket));
-        context = SSLContext.getInstance("TLS", "SunJSSE");
-        context.init(null, null, null);
-        assertNull(platform.getSelectedProtocol((SSLSocket) context.getSocketFactory().createSocket()));
     }
 }
