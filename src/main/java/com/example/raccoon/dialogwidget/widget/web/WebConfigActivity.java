@@ -5,6 +5,7 @@ import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID;
 import android.app.*;
 import android.content.*;
 import android.os.*;
+import android.webkit.*;
 import android.widget.*;
 
 import com.example.raccoon.dialogwidget.app.db.*;
@@ -25,7 +26,10 @@ public class WebConfigActivity extends Activity {
         url.setOnEditorActionListener((view, actionId, event) -> {
             widgetFeature.setWebViewUrl(url.getText().toString());
             widgetFeature.update(widgetFeature.getId());
-            WebDataSource.webViews.remove(appWidgetId);
+            WebView webView = WebDataSource.webViews.remove(appWidgetId);
+            if (webView != null) {
+                webView.destroy();
+            }
             sendBroadcast(new Intent(this, FrameWorkWidget.class).setAction("AW_PROVIDER_FORCE_UPDATE").putExtra(EXTRA_APPWIDGET_ID, appWidgetId));
             finish();
             return true;

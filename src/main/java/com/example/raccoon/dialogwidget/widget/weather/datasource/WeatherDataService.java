@@ -80,8 +80,8 @@ public class WeatherDataService extends DataSourceService {
                 weather.save();
                 widgetFeature.setCityId(weather.getCityid());
                 widgetFeature.setCity(weather.getCity());
-                widgetFeature.update(widgetFeature.getId());
                 widgetFeature.setWeatherUpdateTime(System.currentTimeMillis());
+                widgetFeature.update(widgetFeature.getId());
                 widget.setUpdateTime(new Date().getTime());
                 widget.update(widget.getId());
                 showMessage(String.format(StringDecoder.decode(-7526237864415L), widgetFeature.getCity()));
