@@ -13,11 +13,8 @@ import com.example.raccoon.dialogwidget.widget.web.*;
 import unnamed.*;
 
 public class FrameWorkWidget extends AppWidgetProvider {
-    public static Toast toast;
-
     public static void showToast(String text) {
-        toast = Toast.makeText(App.context, text, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(App.context, text, Toast.LENGTH_SHORT).show();
     }
 
     /** showToast from any thread. */

@@ -26,7 +26,7 @@ public class WebVView extends WidgetView {
         if (layoutID == R.id.item_web_reload) {
             // Dropping the kept WebView makes the next service run create and load the page again
             // instead of recapturing the old one.
-            WebView webView = WebDataSource.webViews.remove(Integer.valueOf(appWidget.getAppWidgetId()));
+            WebView webView = WebDataSource.webViews.remove(appWidget.getAppWidgetId());
             if (webView != null) {
                 webView.destroy();
             }

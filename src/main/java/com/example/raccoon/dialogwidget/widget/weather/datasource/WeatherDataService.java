@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.Weather;
 import com.example.raccoon.dialogwidget.app.service.DataSourceService;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -52,7 +51,6 @@ public class WeatherDataService extends DataSourceService {
             }
         }
 
-        final AppWidget widget = appWidget;
         SystemClock.sleep(50);
 
         String getCweaID = StringDecoder.decode(-7272834793951L);
@@ -82,8 +80,8 @@ public class WeatherDataService extends DataSourceService {
                 widgetFeature.setCity(weather.getCity());
                 widgetFeature.setWeatherUpdateTime(System.currentTimeMillis());
                 widgetFeature.update(widgetFeature.getId());
-                widget.setUpdateTime(new Date().getTime());
-                widget.update(widget.getId());
+                appWidget.setUpdateTime(new Date().getTime());
+                appWidget.update(appWidget.getId());
                 showMessage(String.format(StringDecoder.decode(-7526237864415L), widgetFeature.getCity()));
             } else {
                 showMessage(String.format(StringDecoder.decode(-7582072439263L), widgetFeature.getCity(), execute.raw.message));
