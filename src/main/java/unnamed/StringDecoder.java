@@ -28,8 +28,8 @@ public class StringDecoder {
                         ^ (s >>> 16 & ~0xFFFFL)
                         ^ (packed >>> 32));
         // the first step yields the length, each further step one character
-        int idx = (int) ((s = KeyMixer.step(k, alph, s)) >>> 32 & 0xFFFFL);
-        char[] chars = new char[idx];
+        int length = (int) ((s = KeyMixer.step(k, alph, s)) >>> 32 & 0xFFFFL);
+        char[] chars = new char[length];
         for (int i = 0; i < chars.length; i++) {
             s = KeyMixer.step(k + i + 1, alph, s);
             chars[i] = (char)(s >>> 32 & 0xFFFF);

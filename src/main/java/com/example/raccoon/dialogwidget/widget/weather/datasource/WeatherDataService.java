@@ -53,26 +53,26 @@ public class WeatherDataService extends DataSourceService {
 
         SystemClock.sleep(50);
 
-        String getCweaID = StringDecoder.decode(-7272834793951L);
-        String getID = StringDecoder.decode(-7290014663135L);
-        String getKey = StringDecoder.decode(-7328669368799L);
+        String cweaId = StringDecoder.decode(-7272834793951L);
+        String id = StringDecoder.decode(-7290014663135L);
+        String key = StringDecoder.decode(-7328669368799L);
         ApiClient.Builder builder = new ApiClient.Builder();
         builder.setBaseUrl(StringDecoder.decode(-7367324074463L));
         builder.interceptors.add(Interceptor.create());
         ApiClient client = builder.build();
 
-        String reLoadUrl = widgetFeature.getCity();
+        String city = widgetFeature.getCity();
         // Unlike the lookup above, this passes the stored id as is, so it can still be null here.
         String cityid = widgetFeature.getCityId();
-        ApiCall<Weather> call = client.create(WeatherApi.class).getWeather(getCweaID, getID, getKey, reLoadUrl, cityid);
+        ApiCall<Weather> call = client.create(WeatherApi.class).getWeather(cweaId, id, key, city, cityid);
 
-        ApiResponse execute;
+        ApiResponse<Weather> response;
         try {
-            execute = call.execute();
-            weather = (Weather) execute.body;
+            response = call.execute();
+            weather = response.body;
             // Only a 200 status with a body and a non-empty city counts as success; otherwise the
             // old cached row stays.
-            if (execute.raw.code == 200 && weather != null && !TextUtils.isEmpty(weather.getCity())) {
+            if (response.raw.code == 200 && weather != null && !TextUtils.isEmpty(weather.getCity())) {
                 // Deleting first keeps a single row per city id.
                 LitePal.deleteAll(Weather.class, StringDecoder.decode(-7478993224159L), weather.getCityid());
                 weather.save();
@@ -84,7 +84,7 @@ public class WeatherDataService extends DataSourceService {
                 appWidget.update(appWidget.getId());
                 showMessage(String.format(StringDecoder.decode(-7526237864415L), widgetFeature.getCity()));
             } else {
-                showMessage(String.format(StringDecoder.decode(-7582072439263L), widgetFeature.getCity(), execute.raw.message));
+                showMessage(String.format(StringDecoder.decode(-7582072439263L), widgetFeature.getCity(), response.raw.message));
             }
         } catch (IOException e) {
             e.printStackTrace();
