@@ -30,7 +30,7 @@ import unnamed.*;
 
 /** The app in its host, whose part (launcher, system, WebView engine) is played here. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppTest {
     private final ShadowApplication system = shadowOf(RuntimeEnvironment.getApplication());
     private int id;
 
