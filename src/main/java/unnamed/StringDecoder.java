@@ -14,7 +14,6 @@ public class StringDecoder {
      * @return the decoded String
      */
     public static String decode(long packed) {
-        String[] alph = scratch;
         long s = packed & 0xFFFFFFFFL;
         s ^= s >>> 33;
         s *= 7109453100751455733L;
@@ -28,10 +27,10 @@ public class StringDecoder {
                         ^ (s >>> 16 & ~0xFFFFL)
                         ^ (packed >>> 32));
         // the first step yields the length, each further step one character
-        int length = (int) ((s = KeyMixer.step(k, alph, s)) >>> 32 & 0xFFFFL);
+        int length = (int) ((s = KeyMixer.step(k, scratch, s)) >>> 32 & 0xFFFFL);
         char[] chars = new char[length];
         for (int i = 0; i < chars.length; i++) {
-            s = KeyMixer.step(k + i + 1, alph, s);
+            s = KeyMixer.step(k + i + 1, scratch, s);
             chars[i] = (char)(s >>> 32 & 0xFFFF);
         }
         return new String(chars);

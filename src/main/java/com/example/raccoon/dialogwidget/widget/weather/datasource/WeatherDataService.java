@@ -63,8 +63,8 @@ public class WeatherDataService extends DataSourceService {
 
         String city = widgetFeature.getCity();
         // Unlike the lookup above, this passes the stored id as is, so it can still be null here.
-        String cityid = widgetFeature.getCityId();
-        ApiCall<Weather> call = client.create(WeatherApi.class).getWeather(cweaId, id, key, city, cityid);
+        String storedCityId = widgetFeature.getCityId();
+        ApiCall<Weather> call = client.create(WeatherApi.class).getWeather(cweaId, id, key, city, storedCityId);
 
         ApiResponse<Weather> response;
         try {
