@@ -5,7 +5,6 @@ import static android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID;
 import android.app.*;
 import android.content.*;
 import android.os.*;
-import android.webkit.*;
 import android.widget.*;
 
 import com.example.raccoon.dialogwidget.app.db.*;
@@ -26,10 +25,7 @@ public class WebConfigActivity extends Activity {
         url.setOnEditorActionListener((view, actionId, event) -> {
             widgetFeature.setWebViewUrl(url.getText().toString());
             widgetFeature.update(widgetFeature.getId());
-            WebView webView = WebDataSource.webViews.remove(appWidgetId);
-            if (webView != null) {
-                webView.destroy();
-            }
+            WebDataSource.dropWebView(appWidgetId);
             sendBroadcast(new Intent(this, FrameWorkWidget.class).setAction("AW_PROVIDER_FORCE_UPDATE").putExtra(EXTRA_APPWIDGET_ID, appWidgetId));
             finish();
             return true;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
@@ -26,10 +25,7 @@ public class WebVView extends WidgetView {
         if (layoutID == R.id.item_web_reload) {
             // Dropping the kept WebView makes the next service run create and load the page again
             // instead of recapturing the old one.
-            WebView webView = WebDataSource.webViews.remove(appWidget.getAppWidgetId());
-            if (webView != null) {
-                webView.destroy();
-            }
+            WebDataSource.dropWebView(appWidget.getAppWidgetId());
         }
         // Redraws with the current snapshot at once; the service redraws again when a new capture
         // is ready.

@@ -32,6 +32,15 @@ public class WebDataSource extends Service {
      * reloading the page.
      */
     public static ConcurrentMap<Integer, WebView> webViews = new ConcurrentHashMap<>();
+
+    /** Drops the widget's kept WebView, so the next run loads the page again. */
+    public static void dropWebView(int appWidgetId) {
+        WebView webView = webViews.remove(appWidgetId);
+        if (webView != null) {
+            webView.destroy();
+        }
+    }
+
     public String action;
 
     // Renders the current content of the web view into a bitmap
